@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API's Bukkit: the running Server, and a line run by its first word's command.
+// Stand-in for the Bukkit API's Bukkit, over the running stand-in Server.
 package org.bukkit;
 
 import java.util.Arrays;

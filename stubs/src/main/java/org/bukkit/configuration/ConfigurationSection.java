@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API's ConfigurationSection over YAML that snakeyaml has read.
+// Stand-in for the Bukkit API's ConfigurationSection, over snakeyaml's maps.
 package org.bukkit.configuration;
 
 import java.util.List;

@@ -2,7 +2,6 @@
 package org.bukkit.plugin.java;
 
 import java.io.File;
-import java.io.InputStream;
 import java.nio.file.Files;
 import java.util.Map;
 import java.util.logging.Logger;
@@ -30,8 +29,8 @@ public abstract class JavaPlugin {
 
     public void saveDefaultConfig() {
         config.getParentFile().mkdirs();
-        try (InputStream in = getClass().getResourceAsStream("/config.yml")) {
-            if (!config.exists()) Files.copy(in, config.toPath());
+        try {
+            if (!config.exists()) Files.copy(getClass().getResourceAsStream("/config.yml"), config.toPath());
             values = new ConfigurationSection(new Yaml().load(Files.readString(config.toPath())));
         } catch (Exception e) {
             throw new RuntimeException(e);
