@@ -118,10 +118,8 @@ public class DynamicCommandManager {
             commandMapField.setAccessible(true);
             CommandMap commandMap = (CommandMap) commandMapField.get(Bukkit.getServer());
 
-            for (String name : registeredCommands.keySet()) {
-                // Looks up by name, so the command found may be a different one registered under
-                // the same name.
-                commandMap.getCommand(name).unregister(commandMap);
+            for (Command command : registeredCommands.values()) {
+                command.unregister(commandMap);
             }
             registeredCommands.clear();
         } catch (Exception e) {

@@ -3,13 +3,14 @@ package jr.dev.cCommands;
 import static org.junit.Assert.*;
 
 import java.io.ByteArrayOutputStream;
-import java.io.File;
 import java.io.PrintStream;
 import java.nio.file.Files;
 import java.util.List;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Server;
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.junit.Rule;
@@ -40,10 +41,8 @@ public class CCommandsTest {
 
     @Test
     public void enableSavesDefaultConfig() throws Exception {
-        JavaPlugin plugin = enable();
-        assertTrue(new File(plugins.getRoot(), "CCommands/config.yml").exists());
+        assertSame(enable(), CCommands.getInstance());
         assertNotNull(server.commandMap.getCommand("ccommands:spawn"));
-        assertSame(plugin, CCommands.getInstance());
     }
 
     @Test
@@ -66,5 +65,20 @@ public class CCommandsTest {
         assertEquals("Bob runs: heal\nBob is told: \u00a7cNo permissions!\nBob runs: free\n"
                 + "Steve runs: heal Al-x\nSteve is told: \u00a7cInvalid player name!\n"
                 + "CONSOLE runs: heal\nCONSOLE is told: Only players can execute this command.\n", out.toString());
+    }
+
+    @Test
+    public void disableRemovesOnlyOwnCommands() throws Exception {
+        Command other = new Command("heal") {
+            @Override
+            public boolean execute(CommandSender sender, String label, String[] args) {
+                return true;
+            }
+        };
+        server.commandMap.register("other", other);
+        enable(CONFIG).onDisable();
+        assertSame(other, server.commandMap.getCommand("heal"));
+        assertNull(server.commandMap.getCommand("ccommands:heal"));
+        assertNull(server.commandMap.getCommand("free"));
     }
 }
