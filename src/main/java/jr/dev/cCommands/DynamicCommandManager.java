@@ -46,9 +46,6 @@ public class DynamicCommandManager {
             if (commandName == null) continue;
             commandName = commandName.replace("/", "");
 
-            // Captured copy used by the anonymous command below; null or empty means no permission
-            // check.
-            final String finalPermission = permission; // Für anonymous class
             Command dynamicCommand = new Command(commandName) {
                 @Override
                 public boolean execute(CommandSender sender, String label, String[] args) {
@@ -56,7 +53,7 @@ public class DynamicCommandManager {
                         Player player = (Player) sender;
 
                         // Permission check
-                        if (finalPermission != null && !finalPermission.isEmpty() && !player.hasPermission(finalPermission)) {
+                        if (permission != null && !permission.isEmpty() && !player.hasPermission(permission)) {
                             player.sendMessage(ChatColor.RED + "No permissions!");
                             return true;
                         }
